@@ -168,6 +168,7 @@ public class SettingsAppActivity extends BaseActivity {
         // decides the stored value.
         SaveInfo.SaveOfAdOnDayPreferences(this, root.idContentAppSettings.cbNotAd.isChecked());
         SaveInfo.SaveOfAdGlobalPreferences(this, root.idContentAppSettings.cbNotAdGlobal.isChecked());
+        SaveBool("DimActivity", root.idContentAppSettings.cbDim.isChecked());
 
         if (mNetSateReceiver != null)
             unregisterReceiver(mNetSateReceiver);
