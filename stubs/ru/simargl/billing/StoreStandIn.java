@@ -29,7 +29,7 @@ abstract class StoreStandIn {
     }
 
     public String getPrice(String productId) {
-        return "No price: " + store + " is not reachable";
+        return productId + ": no price, " + store + " is not reachable";
     }
 
     public void addDynamicView(String productId, Activity activity, ProgressBar progressBar, CheckBox checkBox) {
