@@ -31,7 +31,7 @@ import ru.simargl.ivlib.GlobalFunctionStatic;
 public class SettingsAppActivity extends BaseActivity {
 
     private AdRewardedAssociation adRewarded;
-    private final NetworkStateReceiver mNetSateReceiver = new NetworkStateReceiver();
+    private final NetworkStateReceiver mNetStateReceiver = new NetworkStateReceiver();
     private ActivityAppSettingsBinding root;
 
     @Override
@@ -116,7 +116,7 @@ public class SettingsAppActivity extends BaseActivity {
 
         // Runs once now, then again on every connectivity change through the receiver.
         checkStateEthernet();
-        registerReceiver(mNetSateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(mNetStateReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
 
@@ -170,8 +170,8 @@ public class SettingsAppActivity extends BaseActivity {
         SaveInfo.SaveOfAdGlobalPreferences(this, root.idContentAppSettings.cbNotAdGlobal.isChecked());
         SaveBool("DimActivity", root.idContentAppSettings.cbDim.isChecked());
 
-        if (mNetSateReceiver != null)
-            unregisterReceiver(mNetSateReceiver);
+        if (mNetStateReceiver != null)
+            unregisterReceiver(mNetStateReceiver);
     }
 
     /**
